@@ -1,0 +1,6 @@
+// Stands in for Minecraft's humanoid render state.
+package net.minecraft.client.renderer.entity.state;
+
+public class HumanoidRenderState extends LivingEntityRenderState {
+    public boolean isCrouching;
+}

@@ -1,0 +1,6 @@
+// Stands in for Minecraft's particle types.
+package net.minecraft.core.particles;
+
+public class ParticleTypes {
+    public static final String HEART = "heart";
+}

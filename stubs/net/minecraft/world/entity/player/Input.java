@@ -1,0 +1,4 @@
+// Stands in for Minecraft's movement keys.
+package net.minecraft.world.entity.player;
+
+public record Input(boolean forward, boolean backward, boolean left, boolean right, boolean jump, boolean shift, boolean sprint) {}

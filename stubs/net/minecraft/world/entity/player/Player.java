@@ -1,0 +1,9 @@
+// Stands in for Minecraft's player.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public abstract class Player extends LivingEntity {
+    protected Player(Level level, String name, double x, double y, double z) { super(level, name, x, y, z); }
+}
