@@ -10,17 +10,15 @@ import org.joml.Vector3f;
 
 public class ModelAdjuster {
     public static void adjustModel(HumanoidModel<?> model, HumanoidRenderState state) {
-        adjustKibbs(model, state);
+        adjustKiss(model, state);
         adjustHandhold(model, state);
     }
 
-    public static void adjustKibbs(HumanoidModel<?> model, HumanoidRenderState state) {
-        var time = state.ageInTicks;
-
+    public static void adjustKiss(HumanoidModel<?> model, HumanoidRenderState state) {
         var d = state.getData(KibssClient.KISS_TARGET_RENDER_STATE_DATA_KEY);
 
         if (d != null) {
-            float timeAfterKiss = time - d.tickStart();
+            float timeAfterKiss = state.ageInTicks - d.tickStart();
             if (timeAfterKiss > 100) return; // Stop animating after 5 seconds (100 ticks)
 
             double dist = d.location().subtract(d.target()).horizontalDistance();
